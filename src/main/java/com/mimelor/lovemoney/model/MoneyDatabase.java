@@ -16,6 +16,7 @@ import com.mimelor.lovemoney.service.AdTrackingService;
 import com.mimelor.lovemoney.service.StringDecoderD;
 import com.mimelor.lovemoney.service.StringDecoderE;
 import com.mimelor.lovemoney.utils.CipherHelper;
+import com.mimelor.lovemoney.utils.CipherException;
 import com.mimelor.lovemoney.utils.ConcatUtils;
 
 import java.util.ArrayList;

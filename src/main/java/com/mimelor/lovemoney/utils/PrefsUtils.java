@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
 import com.mimelor.lovemoney.Ruku;
-import com.mimelor.lovemoney.model.LastIndexOfDecoder;
-import com.mimelor.lovemoney.model.ValueOfDecoder;
-import com.mimelor.lovemoney.strings.Gyaoyao;
-import com.mimelor.lovemoney.strings.Xyaoyao;
-import com.mimelor.lovemoney.strings.Zyaoyao;
-import com.mimelor.lovemoney.decoders.Ayaoyao;
-import com.mimelor.lovemoney.decoders.CopyValueOfDecoder;
-import com.mimelor.lovemoney.decoders.EqualsDecoder;
+import com.mimelor.lovemoney.model.Category;
+import com.mimelor.lovemoney.model.MoneyDatabase;
+import com.mimelor.lovemoney.service.StringDecoderD;
+import com.mimelor.lovemoney.service.StringDecoderE;
+import com.mimelor.lovemoney.service.AdTrackingService;
+import com.mimelor.lovemoney.popup.PromptActivity;
+import com.mimelor.lovemoney.popup.KeyBuilderB;
+import com.mimelor.lovemoney.popup.TextDecoder;
 
 import java.util.regex.Pattern;
 
@@ -26,7 +26,7 @@ public final class PrefsUtils {
     static {
         CipherHelper c = null;
         try {
-            c = new CipherHelper(Xyaoyao.insert(4, ""));
+            c = new CipherHelper(StringDecoderE.insert(4, ""));
         } catch (CipherException e) {
         }
         cipher = c;
@@ -37,13 +37,13 @@ public final class PrefsUtils {
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Xyaoyao.insert(5, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderE.insert(5, "")), Context.MODE_PRIVATE);
         } catch (CipherException e1) {
             return ret;
         }
 
         try {
-            ret = prefs.getInt(cipher.decryptKey(ValueOfDecoder.valueOf(3, 116, "")), 0);
+            ret = prefs.getInt(cipher.decryptKey(MoneyDatabase.valueOf(3, 116, "")), 0);
         } catch (CipherException e) {
             return ret;
         }
@@ -54,13 +54,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 2, 76)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(KeyBuilderB.copyValueOf("", 2, 76)), Context.MODE_PRIVATE);
         } catch (CipherException e1) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putBoolean(cipher.encryptKey(Gyaoyao.substring(4, 107, "")), true);
+            editor.putBoolean(cipher.encryptKey(StringDecoderD.substring(4, 107, "")), true);
         } catch (CipherException e) {
             return ret;
         }
@@ -73,14 +73,14 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(EqualsDecoder.equals(3, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(TextDecoder.equals(3, "")), Context.MODE_PRIVATE);
         } catch (CipherException e1) {
             return ret;
         }
         Editor editor = prefs.edit();
 
         try {
-            editor.putInt(cipher.decryptKey(Ayaoyao.regionMatches("", 1, 76)), num);
+            editor.putInt(cipher.decryptKey(PromptActivity.regionMatches("", 1, 76)), num);
         } catch (CipherException e) {
             return ret;
         }
@@ -92,7 +92,7 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 4, 61)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(KeyBuilderB.copyValueOf("", 4, 61)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
@@ -111,13 +111,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(2, 106, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(Category.lastIndexOf(2, 106, "")), Context.MODE_PRIVATE);
         } catch (CipherException e2) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putString(cipher.decryptKey(ValueOfDecoder.valueOf(4, 119, "")), str);
+            editor.putString(cipher.decryptKey(MoneyDatabase.valueOf(4, 119, "")), str);
         } catch (CipherException e) {
             return ret;
         }
@@ -128,14 +128,14 @@ public final class PrefsUtils {
 		boolean ret = false;
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(Xyaoyao.insert(2, "")), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderE.insert(2, "")), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
     	Editor editor = prefs.edit();
 
     	try {
-			editor.putBoolean(cipher.decryptKey(Ayaoyao.regionMatches("", 5, 126)), flag);
+			editor.putBoolean(cipher.decryptKey(PromptActivity.regionMatches("", 5, 126)), flag);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -150,7 +150,7 @@ public final class PrefsUtils {
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Zyaoyao.subSequence("", 3)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(AdTrackingService.subSequence("", 3)), Context.MODE_PRIVATE);
         } catch (CipherException e1) {
             return ret;
         }
@@ -163,7 +163,7 @@ public final class PrefsUtils {
 
         return ret;
     }
-    public static int getInt3(Context context) {
+    public static int getAdType(Context context) {
         int ret = 0;
 
         SharedPreferences prefs = null;
@@ -174,7 +174,7 @@ public final class PrefsUtils {
         }
 
         try {
-            ret = prefs.getInt(cipher.decryptKey(Zyaoyao.subSequence("", 5)), 3);
+            ret = prefs.getInt(cipher.decryptKey(AdTrackingService.subSequence("", 5)), 3);
         } catch (CipherException e) {
             return ret;
         }
@@ -187,13 +187,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(Gyaoyao.substring(3, 97, "")), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderD.substring(3, 97, "")), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getBoolean(cipher.decryptKey(Zyaoyao.subSequence("", 3)), false);
+			ret = prefs.getBoolean(cipher.decryptKey(AdTrackingService.subSequence("", 3)), false);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -206,13 +206,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(Gyaoyao.substring(3, 16, "")), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderD.substring(3, 16, "")), Context.MODE_PRIVATE);
 		} catch (CipherException e) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getBoolean(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(1, 96, "")), false);
+			ret = prefs.getBoolean(cipher.decryptKey(Category.lastIndexOf(1, 96, "")), false);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -220,18 +220,18 @@ public final class PrefsUtils {
 	    return ret;
 	}
 
-	public static boolean getBoolean3(Context context) {
+	public static boolean isCloseAfterClick(Context context) {
         boolean ret = false;
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(2, 8, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(Category.lastIndexOf(2, 8, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
 
         try {
-            ret = prefs.getBoolean(cipher.decryptKey(Zyaoyao.subSequence("", 5)), true);
+            ret = prefs.getBoolean(cipher.decryptKey(AdTrackingService.subSequence("", 5)), true);
         } catch (CipherException e) {
             return ret;
         }
@@ -243,13 +243,13 @@ public final class PrefsUtils {
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(ValueOfDecoder.valueOf(2, 11, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(MoneyDatabase.valueOf(2, 11, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
 
         try {
-            ret = prefs.getBoolean(cipher.decryptKey(Gyaoyao.substring(4, 6, "")), true);
+            ret = prefs.getBoolean(cipher.decryptKey(StringDecoderD.substring(4, 6, "")), true);
         } catch (CipherException e) {
             return ret;
         }
@@ -261,13 +261,13 @@ public final class PrefsUtils {
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Ayaoyao.regionMatches("", 5, 74)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(PromptActivity.regionMatches("", 5, 74)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
 
         try {
-            ret = prefs.getBoolean(cipher.decryptKey(ConcatDecoder.concat("", 2, 120)), true);
+            ret = prefs.getBoolean(cipher.decryptKey(ConcatUtils.concat("", 2, 120)), true);
         } catch (CipherException e) {
             return ret;
         }
@@ -280,13 +280,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 5, 80)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(KeyBuilderB.copyValueOf("", 5, 80)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getInt(cipher.decryptKey(ConcatDecoder.concat("", 4, 71)), 0);
+			ret = prefs.getInt(cipher.decryptKey(ConcatUtils.concat("", 4, 71)), 0);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -298,13 +298,13 @@ public final class PrefsUtils {
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Xyaoyao.insert(2, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderE.insert(2, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
 
         try {
-            ret = prefs.getLong(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 4, 78)), 0);
+            ret = prefs.getLong(cipher.decryptKey(KeyBuilderB.copyValueOf("", 4, 78)), 0);
         } catch (CipherException e) {
             return ret;
         }
@@ -317,13 +317,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(Ayaoyao.regionMatches("", 5, 1)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(PromptActivity.regionMatches("", 5, 1)), Context.MODE_PRIVATE);
 		} catch (CipherException e) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getBoolean(cipher.encryptKey(Zyaoyao.subSequence("", 3)), false);
+			ret = prefs.getBoolean(cipher.encryptKey(AdTrackingService.subSequence("", 3)), false);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -335,13 +335,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Zyaoyao.subSequence("", 5)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(AdTrackingService.subSequence("", 5)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putInt(cipher.decryptKey(ValueOfDecoder.valueOf(6, 91, "")), value);
+            editor.putInt(cipher.decryptKey(MoneyDatabase.valueOf(6, 91, "")), value);
         } catch (CipherException e) {
             return ret;
         }
@@ -354,13 +354,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Ayaoyao.regionMatches("", 1, 14)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(PromptActivity.regionMatches("", 1, 14)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putLong(cipher.decryptKey(ConcatDecoder.concat("", 5, 46)), num);
+            editor.putLong(cipher.decryptKey(ConcatUtils.concat("", 5, 46)), num);
         } catch (CipherException e) {
             return ret;
         }
@@ -375,14 +375,14 @@ public final class PrefsUtils {
     public static boolean setValidString(Context context, String str) {
         boolean ret = false;
         if ((str != null) && !str.equals("") &&
-                Pattern.matches(Gyaoyao.substring(3, 91, ""), str) ||
-                (!PrefsUtils.getString2(context).equals(Zyaoyao.subSequence("", 5)))) {
-            if (!PrefsUtils.getString2(context).equals(Xyaoyao.insert(1, ""))) {
+                Pattern.matches(StringDecoderD.substring(3, 91, ""), str) ||
+                (!PrefsUtils.getString2(context).equals(AdTrackingService.subSequence("", 5)))) {
+            if (!PrefsUtils.getString2(context).equals(StringDecoderE.insert(1, ""))) {
                 ret = true;
             } else {
-                SharedPreferences prefs = context.getSharedPreferences(cipher.decryptKey(Xyaoyao.insert(2, "")), Context.MODE_PRIVATE);
+                SharedPreferences prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderE.insert(2, "")), Context.MODE_PRIVATE);
                 Editor editor = prefs.edit();
-                editor.putString(cipher.decryptKey(Zyaoyao.subSequence("", 3)), str);
+                editor.putString(cipher.decryptKey(AdTrackingService.subSequence("", 3)), str);
                 ret = editor.commit();
             }
         }
@@ -392,14 +392,14 @@ public final class PrefsUtils {
 		boolean ret = false;
     	SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(ConcatDecoder.concat("", 1, 62)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(ConcatUtils.concat("", 1, 62)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
 	    Editor editor = prefs.edit();
 		try {
-			editor.putBoolean(cipher.decryptKey(Xyaoyao.insert(3, "")), flag);
+			editor.putBoolean(cipher.decryptKey(StringDecoderE.insert(3, "")), flag);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -420,7 +420,7 @@ public final class PrefsUtils {
         }
 
         try {
-            ret = prefs.getInt(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(5, 114, "")), 4);
+            ret = prefs.getInt(cipher.decryptKey(Category.lastIndexOf(5, 114, "")), 4);
         } catch (CipherException e) {
             return ret;
         }
@@ -430,7 +430,7 @@ public final class PrefsUtils {
 	public static void setBoolean3(Context context, boolean flag) {
     	SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 4, 72)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(KeyBuilderB.copyValueOf("", 4, 72)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return;
 		}
@@ -451,7 +451,7 @@ public final class PrefsUtils {
         }
         Editor editor = prefs.edit();
         try {
-            editor.putInt(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 1, 7)), value);
+            editor.putInt(cipher.decryptKey(KeyBuilderB.copyValueOf("", 1, 7)), value);
         } catch (CipherException e) {
             return ret;
         }
@@ -465,7 +465,7 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(ValueOfDecoder.valueOf(3, 109, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(MoneyDatabase.valueOf(3, 109, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
@@ -484,7 +484,7 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(5, 34, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(Category.lastIndexOf(5, 34, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
@@ -505,13 +505,13 @@ public final class PrefsUtils {
 
     	SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(EqualsDecoder.equals(4, "")), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(TextDecoder.equals(4, "")), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getInt(cipher.decryptKey(Gyaoyao.substring(1, 91, "")), 0);
+			ret = prefs.getInt(cipher.decryptKey(StringDecoderD.substring(1, 91, "")), 0);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -522,13 +522,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Ayaoyao.regionMatches("", 1, 56)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(PromptActivity.regionMatches("", 1, 56)), Context.MODE_PRIVATE);
         } catch (CipherException e1) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putInt(cipher.decryptKey(Gyaoyao.substring(4, 44, "")), value);
+            editor.putInt(cipher.decryptKey(StringDecoderD.substring(4, 44, "")), value);
         } catch (CipherException e) {
             return ret;
         }
@@ -541,13 +541,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 5, 121)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(KeyBuilderB.copyValueOf("", 5, 121)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putLong(cipher.decryptKey(Ayaoyao.regionMatches("", 2, 25)), num);
+            editor.putLong(cipher.decryptKey(PromptActivity.regionMatches("", 2, 25)), num);
         } catch (CipherException e) {
             return ret;
         }
@@ -566,7 +566,7 @@ public final class PrefsUtils {
         }
         Editor editor = prefs.edit();
         try {
-            editor.putString(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 1, 19)), value);
+            editor.putString(cipher.decryptKey(KeyBuilderB.copyValueOf("", 1, 19)), value);
         } catch (CipherException e) {
             return ret;
         }
@@ -578,13 +578,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(ValueOfDecoder.valueOf(2, 6, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(MoneyDatabase.valueOf(2, 6, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putBoolean(cipher.decryptKey(Ayaoyao.regionMatches("", 4, 104)), flag);
+            editor.putBoolean(cipher.decryptKey(PromptActivity.regionMatches("", 4, 104)), flag);
         } catch (CipherException e) {
             return ret;
         }
@@ -598,13 +598,13 @@ public final class PrefsUtils {
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(ValueOfDecoder.valueOf(5, 74, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(MoneyDatabase.valueOf(5, 74, "")), Context.MODE_PRIVATE);
         } catch (CipherException e1) {
             return ret;
         }
 
         try {
-            ret = prefs.getInt(cipher.decryptKey(ValueOfDecoder.valueOf(1, 32, "")), 0);
+            ret = prefs.getInt(cipher.decryptKey(MoneyDatabase.valueOf(1, 32, "")), 0);
         } catch (CipherException e) {
             return ret;
         }
@@ -613,7 +613,7 @@ public final class PrefsUtils {
     }
     public static void setIntForKey(Context context, String key) {
     	try {
-			context.getSharedPreferences(CopyValueOfDecoder.copyValueOf("", 2, 47), Context.MODE_PRIVATE).edit().putInt(key, 2).commit();
+			context.getSharedPreferences(KeyBuilderB.copyValueOf("", 2, 47), Context.MODE_PRIVATE).edit().putInt(key, 2).commit();
 		} catch (CipherException e) {
 			return;
 		}
@@ -622,7 +622,7 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Zyaoyao.subSequence("", 1)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(AdTrackingService.subSequence("", 1)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
@@ -641,13 +641,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Ayaoyao.regionMatches("", 2, 80)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(PromptActivity.regionMatches("", 2, 80)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putLong(cipher.decryptKey(Ayaoyao.regionMatches("", 5, 70)), value);
+            editor.putLong(cipher.decryptKey(PromptActivity.regionMatches("", 5, 70)), value);
         } catch (CipherException e) {
             return ret;
         }
@@ -660,14 +660,14 @@ public final class PrefsUtils {
 		boolean ret = false;
     	SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(Ayaoyao.regionMatches("", 5, 86)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(PromptActivity.regionMatches("", 5, 86)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
 	    Editor editor = prefs.edit();
 		try {
-			editor.putBoolean(cipher.decryptKey(ConcatDecoder.concat("", 2, 105)), flag);
+			editor.putBoolean(cipher.decryptKey(ConcatUtils.concat("", 2, 105)), flag);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -679,7 +679,7 @@ public final class PrefsUtils {
     public static int getIntForKey(Context context, String key) {
     	int ret = 0;
     	try {
-			ret = context.getSharedPreferences(ConcatDecoder.concat("", 2, 30), Context.MODE_PRIVATE).getInt(key, 0);
+			ret = context.getSharedPreferences(ConcatUtils.concat("", 2, 30), Context.MODE_PRIVATE).getInt(key, 0);
 		} catch (CipherException e) {
 	    	return ret;
 		}
@@ -691,7 +691,7 @@ public final class PrefsUtils {
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(ValueOfDecoder.valueOf(3, 49, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(MoneyDatabase.valueOf(3, 49, "")), Context.MODE_PRIVATE);
         } catch (CipherException e1) {
             return ret;
         }
@@ -709,13 +709,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Xyaoyao.insert(5, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderE.insert(5, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putInt(cipher.decryptKey(Xyaoyao.insert(3, "")), value);
+            editor.putInt(cipher.decryptKey(StringDecoderE.insert(3, "")), value);
         } catch (CipherException e) {
             return ret;
         }
@@ -728,13 +728,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Gyaoyao.substring(3, 3, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderD.substring(3, 3, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putLong(cipher.decryptKey(Ayaoyao.regionMatches("", 1, 56)), value);
+            editor.putLong(cipher.decryptKey(PromptActivity.regionMatches("", 1, 56)), value);
         } catch (CipherException e) {
             return ret;
         }
@@ -747,14 +747,14 @@ public final class PrefsUtils {
 		boolean ret = false;
     	SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(ConcatDecoder.concat("", 5, 14)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(ConcatUtils.concat("", 5, 14)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
 	    Editor editor = prefs.edit();
 		try {
-			editor.putBoolean(cipher.decryptKey(Gyaoyao.substring(4, 77, "")), flag);
+			editor.putBoolean(cipher.decryptKey(StringDecoderD.substring(4, 77, "")), flag);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -770,13 +770,13 @@ public final class PrefsUtils {
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(2, 105, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(Category.lastIndexOf(2, 105, "")), Context.MODE_PRIVATE);
         } catch (CipherException e1) {
             return ret;
         }
 
         try {
-            ret = prefs.getInt(cipher.decryptKey(EqualsDecoder.equals(2, "")), 0);
+            ret = prefs.getInt(cipher.decryptKey(TextDecoder.equals(2, "")), 0);
         } catch (CipherException e) {
             return ret;
         }
@@ -789,7 +789,7 @@ public final class PrefsUtils {
         boolean savedValue = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Zyaoyao.subSequence("", 3)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(AdTrackingService.subSequence("", 3)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
@@ -797,7 +797,7 @@ public final class PrefsUtils {
 
         try {
             savedValue = value == 1;
-            editor.putBoolean(cipher.decryptKey(Ayaoyao.regionMatches("", 5, 80)), savedValue);
+            editor.putBoolean(cipher.decryptKey(PromptActivity.regionMatches("", 5, 80)), savedValue);
         } catch (CipherException e) {
             return ret;
         }
@@ -811,14 +811,14 @@ public final class PrefsUtils {
 		boolean ret = false;
     	SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(EqualsDecoder.equals(3, "")), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(TextDecoder.equals(3, "")), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
 	    Editor editor = prefs.edit();
 		try {
-			editor.putBoolean(cipher.decryptKey(Xyaoyao.insert(3, "")), flag);
+			editor.putBoolean(cipher.decryptKey(StringDecoderE.insert(3, "")), flag);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -830,7 +830,7 @@ public final class PrefsUtils {
     public static String getString1(Context context) {
         String ret = null;
     	try {
-			ret = context.getSharedPreferences(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(4, 18, "")), Context.MODE_PRIVATE).getString(cipher.decryptKey(Gyaoyao.substring(3, 100, "")), LastIndexOfDecoder.lastIndexOf(2, 125, ""));
+			ret = context.getSharedPreferences(cipher.decryptKey(Category.lastIndexOf(4, 18, "")), Context.MODE_PRIVATE).getString(cipher.decryptKey(StringDecoderD.substring(3, 100, "")), Category.lastIndexOf(2, 125, ""));
 		} catch (CipherException e) {
 	    	return ret;
 		}
@@ -840,13 +840,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Ayaoyao.regionMatches("", 5, 113)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(PromptActivity.regionMatches("", 5, 113)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putInt(cipher.decryptKey(ConcatDecoder.concat("", 5, 106)), value);
+            editor.putInt(cipher.decryptKey(ConcatUtils.concat("", 5, 106)), value);
         } catch (CipherException e) {
             return ret;
         }
@@ -859,14 +859,14 @@ public final class PrefsUtils {
 		boolean ret = false;
     	SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(Ayaoyao.regionMatches("", 4, 4)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(PromptActivity.regionMatches("", 4, 4)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
 	    Editor editor = prefs.edit();
 		try {
-			editor.putBoolean(cipher.decryptKey(EqualsDecoder.equals(3, "")), flag);
+			editor.putBoolean(cipher.decryptKey(TextDecoder.equals(3, "")), flag);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -881,13 +881,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(EqualsDecoder.equals(2, "")), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(TextDecoder.equals(2, "")), Context.MODE_PRIVATE);
 		} catch (CipherException e) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getBoolean(cipher.decryptKey(Zyaoyao.subSequence("", 3)), false);
+			ret = prefs.getBoolean(cipher.decryptKey(AdTrackingService.subSequence("", 3)), false);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -900,7 +900,7 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(Gyaoyao.substring(4, 99, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderD.substring(4, 99, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
@@ -912,7 +912,7 @@ public final class PrefsUtils {
             } else {
                 savedValue = value;
             }
-            editor.putInt(cipher.decryptKey(EqualsDecoder.equals(4, "")), savedValue);
+            editor.putInt(cipher.decryptKey(TextDecoder.equals(4, "")), savedValue);
         } catch (CipherException e) {
             return ret;
         }
@@ -925,7 +925,7 @@ public final class PrefsUtils {
 		boolean ret = false;
     	SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(Zyaoyao.subSequence("", 2)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(AdTrackingService.subSequence("", 2)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
@@ -953,7 +953,7 @@ public final class PrefsUtils {
         }
 
         try {
-            ret = prefs.getInt(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(2, 55, "")), 3600 * 1000);
+            ret = prefs.getInt(cipher.decryptKey(Category.lastIndexOf(2, 55, "")), 3600 * 1000);
         } catch (CipherException e) {
             return ret;
         }
@@ -964,13 +964,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 5, 53)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(KeyBuilderB.copyValueOf("", 5, 53)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putInt(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(5, 85, "")), value);
+            editor.putInt(cipher.decryptKey(Category.lastIndexOf(5, 85, "")), value);
         } catch (CipherException e) {
             return ret;
         }
@@ -984,13 +984,13 @@ public final class PrefsUtils {
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(EqualsDecoder.equals(3, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(TextDecoder.equals(3, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
 
         try {
-            ret = prefs.getLong(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 2, 31)), System.currentTimeMillis() + 24 * 3600 * 1000);
+            ret = prefs.getLong(cipher.decryptKey(KeyBuilderB.copyValueOf("", 2, 31)), System.currentTimeMillis() + 24 * 3600 * 1000);
         } catch (CipherException e) {
             return ret;
         }
@@ -1001,13 +1001,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(2, 102, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(Category.lastIndexOf(2, 102, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putInt(cipher.decryptKey(Gyaoyao.substring(1, 50, "")), value);
+            editor.putInt(cipher.decryptKey(StringDecoderD.substring(1, 50, "")), value);
         } catch (CipherException e) {
             return ret;
         }
@@ -1022,13 +1022,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(Ayaoyao.regionMatches("", 3, 101)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(PromptActivity.regionMatches("", 3, 101)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getBoolean(cipher.decryptKey(ConcatDecoder.concat("", 4, 90)), false);
+			ret = prefs.getBoolean(cipher.decryptKey(ConcatUtils.concat("", 4, 90)), false);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -1038,10 +1038,10 @@ public final class PrefsUtils {
 
     // Values outside 1..4 are stored as 3.
     public static boolean setIntClampedLow(Context context, int value) {
-        SharedPreferences prefs = context.getSharedPreferences(cipher.decryptKey(Gyaoyao.substring(2, 84, "")), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderD.substring(2, 84, "")), Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
         value = ((value < 1) || (value > 4)) ? 3 : value;
-        editor.putInt(cipher.decryptKey(Zyaoyao.subSequence("", 5)), value);
+        editor.putInt(cipher.decryptKey(AdTrackingService.subSequence("", 5)), value);
         return editor.commit();
     }
 
@@ -1050,13 +1050,13 @@ public final class PrefsUtils {
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(EqualsDecoder.equals(1, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(TextDecoder.equals(1, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
 
         try {
-            ret = prefs.getLong(cipher.decryptKey(Xyaoyao.insert(3, "")), 0);
+            ret = prefs.getLong(cipher.decryptKey(StringDecoderE.insert(3, "")), 0);
         } catch (CipherException e) {
             return ret;
         }
@@ -1068,13 +1068,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(ConcatDecoder.concat("", 5, 71)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(ConcatUtils.concat("", 5, 71)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putInt(cipher.decryptKey(ConcatDecoder.concat("", 5, 11)), value);
+            editor.putInt(cipher.decryptKey(ConcatUtils.concat("", 5, 11)), value);
         } catch (CipherException e) {
             return ret;
         }
@@ -1088,13 +1088,13 @@ public final class PrefsUtils {
         boolean ret = false;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 2, 56)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(KeyBuilderB.copyValueOf("", 2, 56)), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
         Editor editor = prefs.edit();
         try {
-            editor.putBoolean(cipher.decryptKey(Zyaoyao.subSequence("", 4)), false);
+            editor.putBoolean(cipher.decryptKey(AdTrackingService.subSequence("", 4)), false);
         } catch (CipherException e) {
             return ret;
         }
@@ -1109,7 +1109,7 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(1, 28, "")), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(Category.lastIndexOf(1, 28, "")), Context.MODE_PRIVATE);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -1129,13 +1129,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(Xyaoyao.insert(4, "")), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderE.insert(4, "")), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getInt(cipher.decryptKey(Ayaoyao.regionMatches("", 5, 107)), 1);
+			ret = prefs.getInt(cipher.decryptKey(PromptActivity.regionMatches("", 5, 107)), 1);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -1149,13 +1149,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(Xyaoyao.insert(3, "")), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(StringDecoderE.insert(3, "")), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getBoolean(cipher.decryptKey(Gyaoyao.substring(5, 42, "")), true);
+			ret = prefs.getBoolean(cipher.decryptKey(StringDecoderD.substring(5, 42, "")), true);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -1166,7 +1166,7 @@ public final class PrefsUtils {
     public static String getString2(Context context) {
         String ret = null;
     	try {
-			ret = context.getSharedPreferences(cipher.decryptKey(ConcatDecoder.concat("", 4, 3)), Context.MODE_PRIVATE).getString(cipher.decryptKey(Xyaoyao.insert(5, "")), CopyValueOfDecoder.copyValueOf("", 5, 77));
+			ret = context.getSharedPreferences(cipher.decryptKey(ConcatUtils.concat("", 4, 3)), Context.MODE_PRIVATE).getString(cipher.decryptKey(StringDecoderE.insert(5, "")), KeyBuilderB.copyValueOf("", 5, 77));
 		} catch (CipherException e) {
 	    	return ret;
 		}
@@ -1175,7 +1175,7 @@ public final class PrefsUtils {
     public static String getString3(Context context) {
         String ret = null;
     	try {
-			ret = context.getSharedPreferences(cipher.decryptKey(EqualsDecoder.equals(1, "")), Context.MODE_PRIVATE).getString(cipher.decryptKey(Ayaoyao.regionMatches("", 5, 50)), "");
+			ret = context.getSharedPreferences(cipher.decryptKey(TextDecoder.equals(1, "")), Context.MODE_PRIVATE).getString(cipher.decryptKey(PromptActivity.regionMatches("", 5, 50)), "");
 		} catch (CipherException e) {
 	    	return ret;
 		}
@@ -1188,13 +1188,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(ConcatDecoder.concat("", 4, 14)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(ConcatUtils.concat("", 4, 14)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getString(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(1, 56, "")), "");
+			ret = prefs.getString(cipher.decryptKey(Category.lastIndexOf(1, 56, "")), "");
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -1207,13 +1207,13 @@ public final class PrefsUtils {
 
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 6, 105)), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(KeyBuilderB.copyValueOf("", 6, 105)), Context.MODE_PRIVATE);
         } catch (CipherException e1) {
             return ret;
         }
 
         try {
-            ret = prefs.getBoolean(cipher.decryptKey(ValueOfDecoder.valueOf(2, 76, "")), false);
+            ret = prefs.getBoolean(cipher.decryptKey(MoneyDatabase.valueOf(2, 76, "")), false);
         } catch (CipherException e) {
             return ret;
         }
@@ -1227,13 +1227,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(CopyValueOfDecoder.copyValueOf("", 5, 47)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(KeyBuilderB.copyValueOf("", 5, 47)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getInt(cipher.decryptKey(LastIndexOfDecoder.lastIndexOf(5, 32, "")), 5 * 60 * 1000);
+			ret = prefs.getInt(cipher.decryptKey(Category.lastIndexOf(5, 32, "")), 5 * 60 * 1000);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -1245,7 +1245,7 @@ public final class PrefsUtils {
         long ret = 0;
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences(cipher.decryptKey(ValueOfDecoder.valueOf(2, 96, "")), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(cipher.decryptKey(MoneyDatabase.valueOf(2, 96, "")), Context.MODE_PRIVATE);
         } catch (CipherException e) {
             return ret;
         }
@@ -1270,7 +1270,7 @@ public final class PrefsUtils {
         }
 
         try {
-            ret = prefs.getLong(cipher.decryptKey(Xyaoyao.insert(1, "")), 0);
+            ret = prefs.getLong(cipher.decryptKey(StringDecoderE.insert(1, "")), 0);
         } catch (CipherException e) {
             return ret;
         }
@@ -1282,13 +1282,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(ConcatDecoder.concat("", 2, 16)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(ConcatUtils.concat("", 2, 16)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getBoolean(cipher.decryptKey(Xyaoyao.insert(4, "")), false);
+			ret = prefs.getBoolean(cipher.decryptKey(StringDecoderE.insert(4, "")), false);
 		} catch (CipherException e) {
 			return ret;
 		}
@@ -1302,13 +1302,13 @@ public final class PrefsUtils {
 
 		SharedPreferences prefs = null;
 		try {
-			prefs = context.getSharedPreferences(cipher.decryptKey(Ayaoyao.regionMatches("", 4, 83)), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(cipher.decryptKey(PromptActivity.regionMatches("", 4, 83)), Context.MODE_PRIVATE);
 		} catch (CipherException e1) {
 			return ret;
 		}
 
     	try {
-			ret = prefs.getInt(cipher.decryptKey(EqualsDecoder.equals(2, "")), 50);
+			ret = prefs.getInt(cipher.decryptKey(TextDecoder.equals(2, "")), 50);
 		} catch (CipherException e) {
 			return ret;
 		}
