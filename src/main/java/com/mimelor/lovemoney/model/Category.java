@@ -1,0 +1,42 @@
+package com.mimelor.lovemoney.model;
+
+/** A category record of the store; the fields that have a getter are named after it. */
+public class Category {
+	private int a;
+	private String b;
+	private int c;
+	private int d;
+
+	public void a(int id) {
+		a = id;
+	}
+
+	public void a(String name) {
+		b = name;
+	}
+
+	public String b() {
+		return b;
+	}
+
+	public void b(int value) {
+		c = value;
+	}
+
+	public int c() {
+		return c;
+	}
+
+	public void c(int value) {
+		d = value;
+	}
+
+	public int d() {
+		return d;
+	}
+
+	// The project's strings stay hidden: the text is returned as given.
+	public static String lastIndexOf(int key, int step, String encoded) {
+		return encoded;
+	}
+}
