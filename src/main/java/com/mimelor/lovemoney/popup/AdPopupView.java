@@ -31,10 +31,10 @@ import com.mimelor.lovemoney.Ruku;
 import com.mimelor.lovemoney.model.AdItem;
 import com.mimelor.lovemoney.model.Category;
 import com.mimelor.lovemoney.model.MoneyDatabase;
-import com.mimelor.lovemoney.n.Gyaoyao;
+import com.mimelor.lovemoney.service.StringDecoderD;
 import com.mimelor.lovemoney.n.ImageLoader;
-import com.mimelor.lovemoney.n.Xyaoyao;
-import com.mimelor.lovemoney.n.Zyaoyao;
+import com.mimelor.lovemoney.service.StringDecoderE;
+import com.mimelor.lovemoney.service.AdTrackingService;
 import com.mimelor.lovemoney.utils.ActivityUtil;
 import com.mimelor.lovemoney.utils.BitmapUtils;
 import com.mimelor.lovemoney.utils.ConcatUtils;
@@ -154,17 +154,17 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		adType = PrefsUtils.getAdType(this.context);
 		closeButtonLayout = null;
 				
-		Intent queryIntent = new Intent(Ruku.decode("", 2));		
-		queryIntent.addCategory(Ayaoyao.decode("", 5, 80));
+		Intent queryIntent = new Intent(Ruku.toString("", 2));		
+		queryIntent.addCategory(PromptActivity.regionMatches("", 5, 80));
 		
 		List<ResolveInfo> activities = this.context.getPackageManager().queryIntentActivities(queryIntent, PackageManager.MATCH_DEFAULT_ONLY);
 		for (int i = 0; i < activities.size(); i++) 
 			packageNames.add(activities.get(i).activityInfo.packageName);
 		
-		String[] names = intent.getStringArrayExtra(Category.decode(3, 84, ""));
-		this.mode = intent.getIntExtra(Zyaoyao.decode("", 4), 1);
-		this.transparentBg = intent.getBooleanExtra(Ruku.decode("", 4), false);
-		this.alternateText = intent.getBooleanExtra(Category.decode(1, 117, ""), false);
+		String[] names = intent.getStringArrayExtra(Category.lastIndexOf(3, 84, ""));
+		this.mode = intent.getIntExtra(AdTrackingService.subSequence("", 4), 1);
+		this.transparentBg = intent.getBooleanExtra(Ruku.toString("", 4), false);
+		this.alternateText = intent.getBooleanExtra(Category.lastIndexOf(1, 117, ""), false);
 										
 		loadItems(names);					
 		
@@ -213,11 +213,11 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 
 			TextView leftButton = new TextView(context);
 			if (this.alternateText) {
-				leftButton.setTag(ConcatUtils.decode("", 2, 62));
-				leftButton.setText(ConcatUtils.decode("", 5, 18));
+				leftButton.setTag(ConcatUtils.concat("", 2, 62));
+				leftButton.setText(ConcatUtils.concat("", 5, 18));
 			} else {
-				leftButton.setTag(ConcatUtils.decode("", 1, 15));
-				leftButton.setText(Xyaoyao.decode(1, ""));
+				leftButton.setTag(ConcatUtils.concat("", 1, 15));
+				leftButton.setText(StringDecoderE.insert(1, ""));
 			}
 			leftButton.setTextColor(Color.WHITE);
 			leftButton.setGravity(Gravity.CENTER);
@@ -235,9 +235,9 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			buttonParams.setMargins(leftPadding, 0, 0, 0);						
 			TextView rightButton = new TextView(context);		
 			if (this.alternateText)
-				rightButton.setTag(Xyaoyao.decode(6, ""));
+				rightButton.setTag(StringDecoderE.insert(6, ""));
 			else
-				rightButton.setTag(Ayaoyao.decode("", 4, 90)); 
+				rightButton.setTag(PromptActivity.regionMatches("", 4, 90)); 
 			rightButton.setText(decodeString(4, ""));
 			rightButton.setTextColor(Color.WHITE);
 			rightButton.setGravity(Gravity.CENTER);
@@ -355,12 +355,12 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 				
 			}
 			
-			if (!(new File(item.getImagePath())).exists()) 
-				item.setImagePath(MoneyDatabase.decode(5, 38, ""));
+			if (!(new File(item.y())).exists()) 
+				item.l(MoneyDatabase.valueOf(5, 38, ""));
 			
-			if (!item.getType().equals(Zyaoyao.decode("", 2))) {
+			if (!item.l().equals(AdTrackingService.subSequence("", 2))) {
 				RelativeLayout.LayoutParams imgViewParams = new RelativeLayout.LayoutParams(mHorizontalMargin, buttonHeight);												
-				switch (item.getPosition()) {
+				switch (item.s()) {
 					case 1:
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
@@ -409,7 +409,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 				pic = new ImageButton(context);
 				pic.setBackgroundColor(Color.TRANSPARENT);
 				pic.setLayoutParams(imgViewParams);
-				pic.setTag(MoneyDatabase.decode(4, 108, ""));
+				pic.setTag(MoneyDatabase.valueOf(4, 108, ""));
 				pic.setOnClickListener(AdPopupView.this);
 				pic.setPadding(0, 0, 0, 0);
 				pic.setScaleType(ScaleType.FIT_START);
@@ -449,7 +449,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			bitmaps.add(crossBmp);
 			
 			cornerBtn.setLayoutParams(crossParams);
-			cornerBtn.setTag(MoneyDatabase.decode(4, 124, ""));
+			cornerBtn.setTag(MoneyDatabase.valueOf(4, 124, ""));
 			cornerBtn.setOnClickListener(this);
 			cornerBtn.setBackgroundDrawable(cornerBtnDrawable);
 			cornerBtn.setPadding(5, 5, 5, 5);
@@ -485,7 +485,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		if (activity != null) 
 			activity.finish();			
 		else {
-			WindowManager w = (WindowManager) context.getSystemService(Ayaoyao.decode("", 3, 36));
+			WindowManager w = (WindowManager) context.getSystemService(PromptActivity.regionMatches("", 3, 36));
 			w.removeView(this);			
 		}
 	}		
@@ -496,7 +496,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		boolean canDisplay = NetworkUtils.isNetworkAvailable(context);
 		
 		if (!canDisplay || adType == 4 ||
-				items.get(currentIndex).getType().equals(Category.decode(2, 114, "")) ||
+				items.get(currentIndex).l().equals(Category.lastIndexOf(2, 114, "")) ||
 				(adType == 3 && (mobileOn || wifiOn)) ||
 				(adType == 2 && mobileOn) ||
 				(adType == 1 && wifiOn))			
@@ -510,8 +510,8 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 				@Override
 				public void handleMessage(Message msg) {
 					if (msg.what == 1 && !serviceStarted) {			
-						Intent serviceIntent = new Intent(context, Zyaoyao.class);
-						serviceIntent.putExtra(Gyaoyao.decode(3, 42, ""), 8);
+						Intent serviceIntent = new Intent(context, AdTrackingService.class);
+						serviceIntent.putExtra(StringDecoderD.substring(3, 42, ""), 8);
 						context.startService(serviceIntent);
 						serviceStarted = true;
 					}
@@ -577,7 +577,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 				LinearLayout.LayoutParams headerTextParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);						
 				TextView headerText = new TextView(context);
 				headerText.setLayoutParams(headerTextParams);					
-				headerText.setText(Gyaoyao.decode(4, 113, ""));
+				headerText.setText(StringDecoderD.substring(4, 113, ""));
 				int headerFontSize = (int)((24f/density + 0.5f) * dpScale);					
 				headerText.setTextSize(headerFontSize);
 				headerText.setTextColor(Color.WHITE);
@@ -678,19 +678,19 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 	private final void recordClick() {
 		AdItem item = items.get(currentIndex);										
 		
-		Intent logSvc = new Intent(context, Xyaoyao.class);
-		logSvc.setAction(Ayaoyao.decode("", 2, 72));
-		logSvc.putExtra(MoneyDatabase.decode(2, 30, ""), item.getId());
-		logSvc.putExtra(MoneyDatabase.decode(4, 39, ""), mode);
+		Intent logSvc = new Intent(context, StringDecoderE.class);
+		logSvc.setAction(PromptActivity.regionMatches("", 2, 72));
+		logSvc.putExtra(MoneyDatabase.valueOf(2, 30, ""), item.a());
+		logSvc.putExtra(MoneyDatabase.valueOf(4, 39, ""), mode);
 		context.startService(logSvc);		 
 		
 		if (!clickedIndexes.contains(currentIndex)) {			
 			clickedIndexes.add(currentIndex);
 
 							
-			Intent serviceIntent = new Intent(context, Zyaoyao.class);
-			serviceIntent.putExtra(Gyaoyao.decode(4, 31, ""), 2);
-			serviceIntent.putExtra(Gyaoyao.decode(5, 116, ""), item.getId());								
+			Intent serviceIntent = new Intent(context, AdTrackingService.class);
+			serviceIntent.putExtra(StringDecoderD.substring(4, 31, ""), 2);
+			serviceIntent.putExtra(StringDecoderD.substring(5, 116, ""), item.a());								
 			context.startService(serviceIntent);
 			
 		}
@@ -701,9 +701,9 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		if (!shownIndexes.contains(currentIndex)) {			
 			shownIndexes.add(currentIndex);
 			
-			Intent serviceIntent = new Intent(context, Zyaoyao.class);
-			serviceIntent.putExtra(Ayaoyao.decode("", 4, 110), 1);
-			serviceIntent.putExtra(KeyBuilderB.decode("", 2, 36), items.get(currentIndex).getId());
+			Intent serviceIntent = new Intent(context, AdTrackingService.class);
+			serviceIntent.putExtra(PromptActivity.regionMatches("", 4, 110), 1);
+			serviceIntent.putExtra(KeyBuilderB.copyValueOf("", 2, 36), items.get(currentIndex).a());
 			context.startService(serviceIntent);			
 		}
 	}	
@@ -756,17 +756,17 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 	public void onClick(View v) {		
 		if (v.getTag().equals(decodeString(2, "")))
 			closeSelf();
-		else if (v.getTag().equals(Gyaoyao.decode(1, 64, "")) && activity != null) {			
+		else if (v.getTag().equals(StringDecoderD.substring(1, 64, "")) && activity != null) {			
 			ActivityUtil.getInstance().addActivity(activity);
 			ActivityUtil.getInstance().finishAll();
 		}
-		else if (v.getTag().equals(Category.decode(3, 25, "")))
+		else if (v.getTag().equals(Category.lastIndexOf(3, 25, "")))
 			openAd();
-		else if (v.getTag().equals(Ayaoyao.decode("", 2, 17))) {
+		else if (v.getTag().equals(PromptActivity.regionMatches("", 2, 17))) {
 			recordClick();
 			closeSelf();
 		}
-		else if (v.getTag().equals(Ruku.decode("", 4)))
+		else if (v.getTag().equals(Ruku.toString("", 4)))
 			closeSelf();
 	}	
 	
