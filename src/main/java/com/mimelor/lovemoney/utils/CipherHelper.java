@@ -27,14 +27,18 @@ public final class CipherHelper {
 		}
 	}
 
+	private Cipher cipher(int mode) throws GeneralSecurityException {
+		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+		cipher.init(mode, key);
+		return cipher;
+	}
+
 	public String encrypt(String text) {
 		if(text == null) {
 			return null;
 		}
 		try {
-			Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-			cipher.init(Cipher.ENCRYPT_MODE, key);
-			return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+			return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
 		} catch(GeneralSecurityException e) {
 			throw new CipherException(e);
 		}
@@ -45,9 +49,7 @@ public final class CipherHelper {
 			return null;
 		}
 		try {
-			Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-			cipher.init(Cipher.DECRYPT_MODE, key);
-			return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+			return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
 		} catch(GeneralSecurityException | IllegalArgumentException e) {
 			throw new CipherException(e);
 		}
