@@ -173,6 +173,8 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		uiHandler.sendEmptyMessage(1);		
 		
 		bitmaps = new ArrayList<Bitmap>();
+		if (items == null || items.size() <= 0)
+			return;
 		
 		initLayout();
 		recordImpression();

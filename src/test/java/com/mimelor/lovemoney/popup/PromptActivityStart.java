@@ -21,8 +21,8 @@ public class PromptActivityStart {
 		intent.putExtra(Category.lastIndexOf(3, 84, ""), new String[]{"first", "second"});
 		intent.putExtra(AdTrackingService.subSequence("", 4), 1);
 		try {
-			Robolectric.buildActivity(PromptActivity.class, intent).setup();
-			System.out.println("PromptActivity started");
+			PromptActivity activity = Robolectric.buildActivity(PromptActivity.class, intent).setup().get();
+			System.out.println("PromptActivity started" + (activity.isFinishing() ? " and is finishing" : ""));
 		} catch(RuntimeException e) {
 			System.out.println("PromptActivity stopped: " + e);
 			for(StackTraceElement frame : e.getStackTrace()) {
