@@ -668,7 +668,7 @@ public final class MoneyDatabase {
 			List<AdItem> picked = ListUtils.pick(list, 1);
 
 			// Fill up with records whose id differs from the picked one
-			int recId = picked.get(0).a();
+			int recId = picked.isEmpty() ? 0 : picked.get(0).a();
 			for(int index = 0; index < list.size() && picked.size() < count; ++index) {
 				if (list.get(index).a() != recId) {
 					picked.add(list.get(index));
