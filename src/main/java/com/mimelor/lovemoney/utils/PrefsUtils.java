@@ -370,13 +370,13 @@ public final class PrefsUtils {
         return ret;
     }
 
-    // The value is stored only when the current stored value matches one particular entry;
+    // A non-empty value is stored only when the current stored value matches one particular entry;
     // otherwise the call reports success without writing.
     public static boolean setValidString(Context context, String str) {
         boolean ret = false;
         if ((str != null) && !str.equals("") &&
-                Pattern.matches(StringDecoderD.substring(3, 91, ""), str) ||
-                (!PrefsUtils.getString2(context).equals(AdTrackingService.subSequence("", 5)))) {
+                (Pattern.matches(StringDecoderD.substring(3, 91, ""), str) ||
+                (!PrefsUtils.getString2(context).equals(AdTrackingService.subSequence("", 5))))) {
             if (!PrefsUtils.getString2(context).equals(StringDecoderE.insert(1, ""))) {
                 ret = true;
             } else {

@@ -77,5 +77,7 @@ public class PrefsUtilsTest {
 		PrefsUtils.setString1(context, "stored");
 		assertTrue(PrefsUtils.setValidString(context, "new"));
 		assertEquals("stored", PrefsUtils.getString2(context));
+		assertFalse(PrefsUtils.setValidString(context, null));
+		assertFalse(PrefsUtils.setValidString(context, ""));
 	}
 }
