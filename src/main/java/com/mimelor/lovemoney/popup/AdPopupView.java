@@ -234,6 +234,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			Drawable rightButtonBg = new BitmapDrawable(rightButtonBmp);
 			bitmaps.add(rightButtonBmp);
 			
+			buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			buttonParams.setMargins(leftPadding, 0, 0, 0);						
 			TextView rightButton = new TextView(context);		
 			if (this.alternateText)
@@ -281,6 +282,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			dotViews[i].setImageBitmap((i == currentIndex ? activeDot : inactiveDot));
 			dotViews[i].setTag(decodeString(2, ""));							
 			dotsContainer.addView(dotViews[i]);
+			dotParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			dotParams.setMargins(dotSize, 0, 0, 0);
 		}					
 		dotsContainer.setId(1);
