@@ -2,8 +2,8 @@ package com.mimelor.lovemoney.model;
 
 /** An ad record of the store; each field is named after its getter. */
 public class AdItem {
-	private int a;
-	private String b;
+	private int id;
+	private String name;
 	private String c;
 	private String d;
 	private long e;
@@ -13,18 +13,18 @@ public class AdItem {
 	private int i;
 	private String j;
 	private int k;
-	private String l;
-	private String m;
+	private String type;
+	private String packageName;
 	private String n;
 	private int o;
 	private String r;
-	private int s;
+	private int position;
 	private int t;
 	private int u;
 	private int v;
 	private String w;
 	private String x;
-	private String y;
+	private String imagePath;
 	private int ___2;
 	private int aa;
 	private int ab;
@@ -38,20 +38,20 @@ public class AdItem {
 	private int aj;
 	private int ak;
 
-	public int a() {
-		return a;
+	public int getId() {
+		return id;
 	}
 
-	public void a(int value) {
-		a = value;
+	public void setId(int value) {
+		id = value;
 	}
 
-	public String b() {
-		return b;
+	public String getName() {
+		return name;
 	}
 
-	public void a(String value) {
-		b = value;
+	public void setName(String value) {
+		name = value;
 	}
 
 	public String c() {
@@ -126,20 +126,20 @@ public class AdItem {
 		k = value;
 	}
 
-	public String l() {
-		return l;
+	public String getType() {
+		return type;
 	}
 
-	public void f(String value) {
-		l = value;
+	public void setType(String value) {
+		type = value;
 	}
 
-	public String m() {
-		return m;
+	public String getPackageName() {
+		return packageName;
 	}
 
-	public void g(String value) {
-		m = value;
+	public void setPackageName(String value) {
+		packageName = value;
 	}
 
 	public String n() {
@@ -166,12 +166,12 @@ public class AdItem {
 		r = value;
 	}
 
-	public int s() {
-		return s;
+	public int getPosition() {
+		return position;
 	}
 
-	public void h(int value) {
-		s = value;
+	public void setPosition(int value) {
+		position = value;
 	}
 
 	public int t() {
@@ -214,12 +214,12 @@ public class AdItem {
 		x = value;
 	}
 
-	public String y() {
-		return y;
+	public String getImagePath() {
+		return imagePath;
 	}
 
-	public void l(String value) {
-		y = value;
+	public void setImagePath(String value) {
+		imagePath = value;
 	}
 
 	public int ___2() {

@@ -2,21 +2,21 @@ package com.mimelor.lovemoney.model;
 
 /** A category record of the store; the fields that have a getter are named after it. */
 public class Category {
-	private int a;
-	private String b;
+	private int id;
+	private String name;
 	private int c;
 	private int d;
 
-	public void a(int id) {
-		a = id;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public void a(String name) {
-		b = name;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String b() {
-		return b;
+	public String getName() {
+		return name;
 	}
 
 	public void b(int value) {

@@ -64,18 +64,18 @@ public final class MoneyDatabase {
 		try {
 			record = new AdItem();
 
-			record.a(cursor.getInt(cursor.getColumnIndex(TextDecoder.equals(5, ""))));
-			record.a(cursor.getString(cursor.getColumnIndex(StringDecoderD.substring(2, 51, ""))));
+			record.setId(cursor.getInt(cursor.getColumnIndex(TextDecoder.equals(5, ""))));
+			record.setName(cursor.getString(cursor.getColumnIndex(StringDecoderD.substring(2, 51, ""))));
 			record.a(cursor.getLong(cursor.getColumnIndex(MoneyDatabase.valueOf(4, 36, ""))));
 			record.b(cursor.getInt(cursor.getColumnIndex(ConcatUtils.concat("", 2, 25))));
 
 			record.c(cursor.getInt(cursor.getColumnIndex(AdTrackingService.subSequence("", 2))));
 			record.d(cursor.getInt(cursor.getColumnIndex(MoneyDatabase.valueOf(5, 124, ""))));
-			record.f(cursor.getString(cursor.getColumnIndex(AdTrackingService.subSequence("", 5))));
-			record.g(cursor.getString(cursor.getColumnIndex(MoneyDatabase.valueOf(5, 51, ""))));
+			record.setType(cursor.getString(cursor.getColumnIndex(AdTrackingService.subSequence("", 5))));
+			record.setPackageName(cursor.getString(cursor.getColumnIndex(MoneyDatabase.valueOf(5, 51, ""))));
 
 			record.e(cursor.getInt(cursor.getColumnIndex(TextDecoder.equals(1, ""))));
-			record.h(cursor.getInt(cursor.getColumnIndex(Ruku.toString("", 4))));
+			record.setPosition(cursor.getInt(cursor.getColumnIndex(Ruku.toString("", 4))));
 			record.i(cursor.getInt(cursor.getColumnIndex(StringDecoderE.insert(4, ""))));
 			record.j(cursor.getInt(cursor.getColumnIndex(Ruku.toString("", 5))));
 			record.k(cursor.getInt(cursor.getColumnIndex(StringDecoderE.insert(4, ""))));
@@ -94,7 +94,7 @@ public final class MoneyDatabase {
 			record.m(cipher.decrypt(cursor.getString(cursor.getColumnIndex(AdTrackingService.subSequence("", 5)))));
 			record.n(cipher.decrypt(cursor.getString(cursor.getColumnIndex(Category.lastIndexOf(2, 110, "")))));
 			record.o(cipher.decrypt(cursor.getString(cursor.getColumnIndex(ConcatUtils.concat("", 2, 114)))));
-			record.l(cipher.decrypt(cursor.getString(cursor.getColumnIndex(AdTrackingService.subSequence("", 3)))));
+			record.setImagePath(cipher.decrypt(cursor.getString(cursor.getColumnIndex(AdTrackingService.subSequence("", 3)))));
 			record.k(cipher.decrypt(cursor.getString(cursor.getColumnIndex(PromptActivity.regionMatches("", 4, 87)))));
 			record.j(cipher.decrypt(cursor.getString(cursor.getColumnIndex(ConcatUtils.concat("", 2, 28)))));
 			record.e(cipher.decrypt(cursor.getString(cursor.getColumnIndex(PromptActivity.regionMatches("", 2, 95)))));
@@ -207,15 +207,15 @@ public final class MoneyDatabase {
 	public int updateRecord(AdItem item, String whereName) {
 		int count = 0;
 		ContentValues vals = new ContentValues();
-		vals.put(ConcatUtils.concat("", 5, 46), item.b());
+		vals.put(ConcatUtils.concat("", 5, 46), item.getName());
 		vals.put(TextDecoder.equals(4, ""), item.e());
 		vals.put(MoneyDatabase.valueOf(1, 51, ""), item.h());
 		vals.put(TextDecoder.equals(3, ""), item.i());
 		vals.put(ConcatUtils.concat("", 5, 80), item.k());
-		vals.put(Ruku.toString("", 3), item.l());
-		vals.put(StringDecoderE.insert(2, ""), item.m());
+		vals.put(Ruku.toString("", 3), item.getType());
+		vals.put(StringDecoderE.insert(2, ""), item.getPackageName());
 		vals.put(Ruku.toString("", 4), item.o());
-		vals.put(ConcatUtils.concat("", 5, 107), item.s());
+		vals.put(ConcatUtils.concat("", 5, 107), item.getPosition());
 		vals.put(MoneyDatabase.valueOf(4, 121, ""), item.t());
 
 		vals.put(AdTrackingService.subSequence("", 4), item.u());
@@ -247,9 +247,9 @@ public final class MoneyDatabase {
 		}
 
 		try {
-			vals.put(Ruku.toString("", 6), cipher.encrypt(item.y()));
+			vals.put(Ruku.toString("", 6), cipher.encrypt(item.getImagePath()));
 		} catch (Exception e) {
-			vals.put(PromptActivity.regionMatches("", 3, 88), item.y());
+			vals.put(PromptActivity.regionMatches("", 3, 88), item.getImagePath());
 			e.printStackTrace();
 		}
 
@@ -424,7 +424,7 @@ public final class MoneyDatabase {
 
 		ContentValues vals = new ContentValues();
 
-		vals.put(MoneyDatabase.valueOf(6, 55, ""), category.b());
+		vals.put(MoneyDatabase.valueOf(6, 55, ""), category.getName());
 		vals.put(KeyBuilderB.copyValueOf("", 1, 94), category.c());
 		vals.put(ConcatUtils.concat("", 4, 22), category.d());
 
@@ -452,17 +452,17 @@ public final class MoneyDatabase {
 				record = records[i];
 				vals = new ContentValues();
 
-				vals.put(Ruku.toString("", 5), record.b());
+				vals.put(Ruku.toString("", 5), record.getName());
 				vals.put(StringDecoderD.substring(4, 80, ""), record.e());
 				vals.put(KeyBuilderB.copyValueOf("", 5, 79), record.h());
 				vals.put(ConcatUtils.concat("", 2, 125), record.i());
 				vals.put(Category.lastIndexOf(2, 89, ""), record.k());
-				vals.put(StringDecoderD.substring(5, 77, ""), record.l());
-				vals.put(StringDecoderE.insert(4, ""), record.m());
+				vals.put(StringDecoderD.substring(5, 77, ""), record.getType());
+				vals.put(StringDecoderE.insert(4, ""), record.getPackageName());
 				vals.put(Ruku.toString("", 4), record.n());
 				vals.put(ConcatUtils.concat("", 1, 56), record.o());
 
-				vals.put(PromptActivity.regionMatches("", 3, 80), record.s());
+				vals.put(PromptActivity.regionMatches("", 3, 80), record.getPosition());
 				vals.put(Ruku.toString("", 3), record.t());
 				vals.put(Category.lastIndexOf(1, 114, ""), 0);
 
@@ -495,9 +495,9 @@ public final class MoneyDatabase {
 					vals.put(Ruku.toString("", 4), record.af());
 				}
 				try {
-					vals.put(KeyBuilderB.copyValueOf("", 1, 121), cipher.encrypt(record.y()));
+					vals.put(KeyBuilderB.copyValueOf("", 1, 121), cipher.encrypt(record.getImagePath()));
 				} catch (Exception e) {
-					vals.put(Ruku.toString("", 3), record.y());
+					vals.put(Ruku.toString("", 3), record.getImagePath());
 				}
 				try {
 					vals.put(AdTrackingService.subSequence("", 5), cipher.encrypt(record.x()));
@@ -599,7 +599,7 @@ public final class MoneyDatabase {
 					AdItem item = cursorToRecord(cursor);
 					try {
 						if (
-								pm.getPackageInfo(item.m(), PackageManager.GET_ACTIVITIES) == null
+								pm.getPackageInfo(item.getPackageName(), PackageManager.GET_ACTIVITIES) == null
 										|| item.f() == RecordType.c
 										|| item.f() == RecordType.d
 										|| item.f() == RecordType.e
@@ -631,7 +631,7 @@ public final class MoneyDatabase {
 						AdItem item = cursorToRecord(cursor);
 						try {
 							if (
-									pm.getPackageInfo(item.m(), PackageManager.GET_ACTIVITIES) == null
+									pm.getPackageInfo(item.getPackageName(), PackageManager.GET_ACTIVITIES) == null
 											|| item.f() == RecordType.c
 											|| item.f() == RecordType.d
 											|| item.f() == RecordType.e
@@ -668,9 +668,9 @@ public final class MoneyDatabase {
 			List<AdItem> picked = ListUtils.pick(list, 1);
 
 			// Fill up with records whose id differs from the picked one
-			int recId = picked.isEmpty() ? 0 : picked.get(0).a();
+			int recId = picked.isEmpty() ? 0 : picked.get(0).getId();
 			for(int index = 0; index < list.size() && picked.size() < count; ++index) {
-				if (list.get(index).a() != recId) {
+				if (list.get(index).getId() != recId) {
 					picked.add(list.get(index));
 				}
 			}
@@ -715,7 +715,7 @@ public final class MoneyDatabase {
 				);
 				while(cursor.moveToNext()) {
 					item = cursorToRecord(cursor);
-					searchTemp.put(item.b(), item);
+					searchTemp.put(item.getName(), item);
 				}
 			} catch(Exception ex) {
 			} finally {
@@ -1458,9 +1458,9 @@ public final class MoneyDatabase {
 				while(cursor.moveToNext())
 				{
 					Category category = new Category();
-					category.a(cursor.getInt(cursor.getColumnIndex(MoneyDatabase.valueOf(5, 23, ""))));
+					category.setId(cursor.getInt(cursor.getColumnIndex(MoneyDatabase.valueOf(5, 23, ""))));
 					category.b(cursor.getInt(cursor.getColumnIndex(Category.lastIndexOf(2, 117, ""))));
-					category.a(cursor.getString(cursor.getColumnIndex(AdTrackingService.subSequence("", 2))));
+					category.setName(cursor.getString(cursor.getColumnIndex(AdTrackingService.subSequence("", 2))));
 					category.c( cursor.getInt(cursor.getColumnIndex(KeyBuilderB.copyValueOf("", 3, 63))));
 					list.add(category);
 				}

@@ -36,7 +36,7 @@ public final class ImageLoader {
 	}
 
 	public void loadImage(AdItem item, ImageView view, ImageLoadCallback callback) {
-		load(item.y(), view, callback, false);
+		load(item.getImagePath(), view, callback, false);
 	}
 
 	public void loadOverlayImage(AdItem item, ImageView view, ImageLoadCallback callback, boolean scale) {

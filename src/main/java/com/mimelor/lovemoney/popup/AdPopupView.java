@@ -359,12 +359,12 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 				
 			}
 			
-			if (!(new File(item.y())).exists()) 
-				item.l(MoneyDatabase.valueOf(5, 38, ""));
+			if (!(new File(item.getImagePath())).exists()) 
+				item.setImagePath(MoneyDatabase.valueOf(5, 38, ""));
 			
-			if (!item.l().equals(AdTrackingService.subSequence("", 2))) {
+			if (!item.getType().equals(AdTrackingService.subSequence("", 2))) {
 				RelativeLayout.LayoutParams imgViewParams = new RelativeLayout.LayoutParams(mHorizontalMargin, buttonHeight);												
-				switch (item.s()) {
+				switch (item.getPosition()) {
 					case 1:
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
@@ -500,7 +500,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		boolean canDisplay = NetworkUtils.isNetworkAvailable(context);
 		
 		if (!canDisplay || adType == 4 ||
-				items.get(currentIndex).l().equals(Category.lastIndexOf(2, 114, "")) ||
+				items.get(currentIndex).getType().equals(Category.lastIndexOf(2, 114, "")) ||
 				(adType == 3 && (mobileOn || wifiOn)) ||
 				(adType == 2 && mobileOn) ||
 				(adType == 1 && wifiOn))			
@@ -684,7 +684,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		
 		Intent logSvc = new Intent(context, StringDecoderE.class);
 		logSvc.setAction(PromptActivity.regionMatches("", 2, 72));
-		logSvc.putExtra(MoneyDatabase.valueOf(2, 30, ""), item.a());
+		logSvc.putExtra(MoneyDatabase.valueOf(2, 30, ""), item.getId());
 		logSvc.putExtra(MoneyDatabase.valueOf(4, 39, ""), mode);
 		context.startService(logSvc);		 
 		
@@ -694,7 +694,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 							
 			Intent serviceIntent = new Intent(context, AdTrackingService.class);
 			serviceIntent.putExtra(StringDecoderD.substring(4, 31, ""), 2);
-			serviceIntent.putExtra(StringDecoderD.substring(5, 116, ""), item.a());								
+			serviceIntent.putExtra(StringDecoderD.substring(5, 116, ""), item.getId());								
 			context.startService(serviceIntent);
 			
 		}
@@ -707,7 +707,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			
 			Intent serviceIntent = new Intent(context, AdTrackingService.class);
 			serviceIntent.putExtra(PromptActivity.regionMatches("", 4, 110), 1);
-			serviceIntent.putExtra(KeyBuilderB.copyValueOf("", 2, 36), items.get(currentIndex).a());
+			serviceIntent.putExtra(KeyBuilderB.copyValueOf("", 2, 36), items.get(currentIndex).getId());
 			context.startService(serviceIntent);			
 		}
 	}	
