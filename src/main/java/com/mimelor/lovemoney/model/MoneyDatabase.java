@@ -685,19 +685,19 @@ public final class MoneyDatabase {
 		return list;
 	}
 
-	public List<AdItem> queryRecordsByNames(String[] fullMonths) {
+	public List<AdItem> queryRecordsByNames(String[] names) {
 		List<AdItem> list = null;
 		Cursor cursor = null;
 
 		list = new ArrayList<AdItem>();
 		Map<String, AdItem> searchTemp = new HashMap<String, AdItem>();
 
-		if(fullMonths == null || fullMonths.length == 0) {
+		if(names == null || names.length == 0) {
 			return list;
 		}
 
 		String where = "";
-		for(int i = 0; i < fullMonths.length; ++i) where += Category.lastIndexOf(5, 33, "");
+		for(int i = 0; i < names.length; ++i) where += Category.lastIndexOf(5, 33, "");
 
 		where = KeyBuilderB.copyValueOf("", 3, 74) + where.substring(0, where.length() - 1) + "";
 		AdItem item;
@@ -708,7 +708,7 @@ public final class MoneyDatabase {
 						MoneyDatabase.valueOf(4, 103, ""),
 						new String[]{""},
 						where,
-						fullMonths,
+						names,
 						null,
 						null,
 						""
@@ -725,7 +725,7 @@ public final class MoneyDatabase {
 		}
 
 		// Return the records in the order of the requested names
-		for(int i=0;i<fullMonths.length;++i) if(searchTemp.containsKey(fullMonths[i])) list.add(searchTemp.get(fullMonths[i]));
+		for(int i=0;i<names.length;++i) if(searchTemp.containsKey(names[i])) list.add(searchTemp.get(names[i]));
 		searchTemp.clear();
 
 		return list;
@@ -781,16 +781,16 @@ public final class MoneyDatabase {
 		return updated;
 	}
 
-	public synchronized long insertNames(String... fullMonths) {
+	public synchronized long insertNames(String... names) {
 		long count = 0;
 
 		ContentValues vals = null;
 		synchronized(lock) {
 			openDatabase();
-			for(int i = 0; fullMonths != null && i < fullMonths.length; ++i) {
+			for(int i = 0; names != null && i < names.length; ++i) {
 				vals = new ContentValues();
 
-				vals.put(Ruku.toString("", 5), fullMonths[i]);
+				vals.put(Ruku.toString("", 5), names[i]);
 				count += database.insert(StringDecoderE.insert(5, ""), null, vals);
 			}
 
@@ -802,7 +802,7 @@ public final class MoneyDatabase {
 
 	public String[] queryAllNames() {
 		Cursor cursor = null;
-		String[] months = new String[0];
+		String[] names = new String[0];
 		synchronized(lock) {
 			openDatabase();
 			try {
@@ -815,11 +815,11 @@ public final class MoneyDatabase {
 						null,
 						Category.lastIndexOf(2, 20, "")
 				);
-				months = new String[cursor.getCount()];
+				names = new String[cursor.getCount()];
 
 				int idx = 0;
 				while(cursor.moveToNext()) {
-					months[idx++] = cursor.getString(cursor.getColumnIndex(KeyBuilderB.copyValueOf("", 4, 100)));
+					names[idx++] = cursor.getString(cursor.getColumnIndex(KeyBuilderB.copyValueOf("", 4, 100)));
 				}
 			} catch(Exception ex) {
 			} finally {
@@ -827,15 +827,15 @@ public final class MoneyDatabase {
 			}
 			closeDatabase();
 		}
-		return months;
+		return names;
 	}
 
-	public synchronized int deleteNames(String... fullMonths) {
+	public synchronized int deleteNames(String... names) {
 		int count = 0;
 		synchronized(lock) {
 			openDatabase();
-			for(int i = 0; fullMonths != null && i < fullMonths.length; ++i) {
-				count += database.delete(Ruku.toString("", 3), ConcatUtils.concat("", 1, 119), new String[]{fullMonths[i]});
+			for(int i = 0; names != null && i < names.length; ++i) {
+				count += database.delete(Ruku.toString("", 3), ConcatUtils.concat("", 1, 119), new String[]{names[i]});
 			}
 			closeDatabase();
 		}
@@ -1077,20 +1077,20 @@ public final class MoneyDatabase {
 		return list;
 	}
 
-	public List<AdItem> queryRecordsByType(String month) {
+	public List<AdItem> queryRecordsByType(String name) {
 		Cursor cursor = null;
 		List<AdItem> list = new ArrayList<AdItem>();
 		String[] whereAry;
 		try {
 			whereAry = new String[] {
 					cipher.encrypt(RecordType.c.toString()),
-					month,
+					name,
 					""
 			};
 		} catch (Exception e) {
 			whereAry = new String[] {
 					RecordType.c.toString(),
-					month,
+					name,
 					""
 			};
 		}
@@ -1163,12 +1163,12 @@ public final class MoneyDatabase {
 		return list;
 	}
 
-	public List<AdItem> queryRecordsByName(String month) {
+	public List<AdItem> queryRecordsByName(String name) {
 		Cursor cursor = null;
 		List<AdItem> ads = new ArrayList<AdItem>();
 
 		String[] whereAry = {
-				month,
+				name,
 				""
 		};
 
@@ -1231,11 +1231,11 @@ public final class MoneyDatabase {
 		return maxCount;
 	}
 
-	public AdItem queryRecordByName(String month) {
+	public AdItem queryRecordByName(String name) {
 		Cursor cursor = null;
 		AdItem item = null;
 
-		if(month == null || month.equals("")) {
+		if(name == null || name.equals("")) {
 			return item;
 		}
 
@@ -1243,7 +1243,7 @@ public final class MoneyDatabase {
 			openDatabase();
 			try {
 				String where = ConcatUtils.concat("", 4, 65);
-				String[] whereAry = {month};
+				String[] whereAry = {name};
 
 				cursor = database.query(
 						where,
@@ -1354,8 +1354,8 @@ public final class MoneyDatabase {
 		return list;
 	}
 
-	public int deleteByName(String fullMonth) {
-		String[] whereAry = {fullMonth};
+	public int deleteByName(String name) {
+		String[] whereAry = {name};
 
 		int count = 0;
 		synchronized(lock) {
@@ -1367,12 +1367,12 @@ public final class MoneyDatabase {
 		return count;
 	}
 
-	public boolean existsByName(String fullMonth) {
+	public boolean existsByName(String name) {
 		Cursor cursor = null;
 		int count = 0;
 
 		String where = AdTrackingService.subSequence("", 1);
-		String[] whereAry = {fullMonth};
+		String[] whereAry = {name};
 		synchronized(lock) {
 			openDatabase();
 			try {
