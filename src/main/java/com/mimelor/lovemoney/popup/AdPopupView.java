@@ -304,12 +304,12 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		}
 	}
 	
-	private final void addPages(int mHorizontalMargin, int mVerticalMargin) {								
+	private final void addPages(int buttonWidth, int margin) {								
 		flipper = new ViewFlipper(context);
 		RelativeLayout.LayoutParams flipperParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
 		flipperParams.addRule(RelativeLayout.BELOW, 1);
 		flipperParams.setMargins(0, 0, 0, 0);
-		int buttonHeight = (int) Math.floor(mHorizontalMargin * 0.2655f);
+		int buttonHeight = (int) Math.floor(buttonWidth * 0.2655f);
 		
 		flipper.setBackgroundColor(Color.TRANSPARENT);
 		flipper.setLayoutParams(flipperParams);							
@@ -335,9 +335,9 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		contentLayout.addView(flipper);														
 		RelativeLayout.LayoutParams pageParams = (Build.VERSION.SDK_INT >= 8 ? (new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) : (new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT))); 
 									
-		Bitmap fakeBmp = BitmapUtils.createPageBackground(screenWidth, 0.0f);
-		Drawable fakeBg = new BitmapDrawable(fakeBmp);
-		bitmaps.add(fakeBmp);
+		Bitmap pageBgBmp = BitmapUtils.createPageBackground(screenWidth, 0.0f);
+		Drawable pageBg = new BitmapDrawable(pageBgBmp);
+		bitmaps.add(pageBgBmp);
 		
 		RelativeLayout currentPage;
 		ImageView pic;
@@ -363,27 +363,27 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 				item.setImagePath(MoneyDatabase.valueOf(5, 38, ""));
 			
 			if (!item.getType().equals(AdTrackingService.subSequence("", 2))) {
-				RelativeLayout.LayoutParams imgViewParams = new RelativeLayout.LayoutParams(mHorizontalMargin, buttonHeight);												
+				RelativeLayout.LayoutParams imgViewParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);												
 				switch (item.getPosition()) {
 					case 1:
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-						imgViewParams.setMargins(mVerticalMargin, mVerticalMargin, 0, 0);
+						imgViewParams.setMargins(margin, margin, 0, 0);
 						break;
 					case 2:
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
 						imgViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-						imgViewParams.setMargins(0, mVerticalMargin, 0, 0);
+						imgViewParams.setMargins(0, margin, 0, 0);
 						break;
 					case 3:
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-						imgViewParams.setMargins(0, mVerticalMargin, mVerticalMargin, 0);
+						imgViewParams.setMargins(0, margin, margin, 0);
 						break;
 					case 4:
 						imgViewParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-						imgViewParams.setMargins(mVerticalMargin, 0, 0, 0);
+						imgViewParams.setMargins(margin, 0, 0, 0);
 						break;
 					case 5:
 						imgViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
@@ -391,22 +391,22 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 					case 6:
 						imgViewParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-						imgViewParams.setMargins(0, 0, mVerticalMargin, 0);
+						imgViewParams.setMargins(0, 0, margin, 0);
 						break;
 					case 7:
 						imgViewParams.addRule(RelativeLayout.ALIGN_BOTTOM, id - 1);
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-						imgViewParams.setMargins(mVerticalMargin, 0, 0, mVerticalMargin);
+						imgViewParams.setMargins(margin, 0, 0, margin);
 						break;
 					case 8:
 						imgViewParams.addRule(RelativeLayout.ALIGN_BOTTOM, id - 1);
 						imgViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-						imgViewParams.setMargins(0, 0, 0, mVerticalMargin);
+						imgViewParams.setMargins(0, 0, 0, margin);
 						break;
 					default:
 						imgViewParams.addRule(RelativeLayout.ALIGN_BOTTOM, id - 1);
 						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-						imgViewParams.setMargins(0, 0, mVerticalMargin, mVerticalMargin);
+						imgViewParams.setMargins(0, 0, margin, margin);
 						break;					
 				}
 
@@ -425,20 +425,20 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		}	
 	}		
 	
-	private final RelativeLayout createCornerClose(int mHorizontalMargin, int mVerticalMargin) {
+	private final RelativeLayout createCornerClose(int size, int margin) {
 		RelativeLayout returned = null;		
 		
 		try {
 			int extra = (int) Math.floor(5.6);
-			int rlSize = (int)(mHorizontalMargin + extra * 1.3);
+			int rlSize = (int)(size + extra * 1.3);
 			
 			RelativeLayout.LayoutParams cornerBtnParams = new RelativeLayout.LayoutParams(rlSize, rlSize);				
-			RelativeLayout.LayoutParams crossParams =  new RelativeLayout.LayoutParams(mHorizontalMargin, mHorizontalMargin);
+			RelativeLayout.LayoutParams crossParams =  new RelativeLayout.LayoutParams(size, size);
 									
 			returned = new RelativeLayout(context);
 			
 			ImageView cornerBtn = new ImageView(context);
-			Bitmap cornerBtnBmp = BitmapUtils.createCloseBackground(mHorizontalMargin, mVerticalMargin);	
+			Bitmap cornerBtnBmp = BitmapUtils.createCloseBackground(size, margin);	
 			Drawable cornerBtnDrawable = new BitmapDrawable(cornerBtnBmp);
 			bitmaps.add(cornerBtnBmp);
 			
@@ -449,7 +449,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			returned.setBackgroundColor(Color.TRANSPARENT);
 			
 			crossParams.setMargins(0, (int)(extra * 1.3), 0, 0);
-			Bitmap crossBmp = BitmapUtils.createCrossIcon(mHorizontalMargin);
+			Bitmap crossBmp = BitmapUtils.createCrossIcon(size);
 			bitmaps.add(crossBmp);
 			
 			cornerBtn.setLayoutParams(crossParams);
@@ -560,8 +560,8 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			int CLOSE_BUTTON_MARGIN = (int) (CLOSE_BUTTON_SIZE / 2f);
 			int DOT_SIZE = (int)Math.floor(screenWidth * 0.039506175f);
 			int DOT_MARGIN = (int) (DOT_SIZE / 2f);
-			int mLeft = ImageLoader.calculateWidth(context, true, mode == 3);
-			int mVerticalMargin = (int) (CLOSE_BUTTON_MARGIN / 2f);			
+			int buttonWidth = ImageLoader.calculateWidth(context, true, mode == 3);
+			int margin = (int) (CLOSE_BUTTON_MARGIN / 2f);			
 			
 			LayoutParams rootParams = (Build.VERSION.SDK_INT >= 8 ? (new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) : (new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT)));
 			this.setLayoutParams(rootParams);
@@ -574,7 +574,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 				RelativeLayout header = new RelativeLayout(context);																				
 				header.setBackgroundColor(0xff575757);
 				header.setGravity(Gravity.CENTER);
-				header.setPadding(mVerticalMargin, mVerticalMargin, mVerticalMargin, mVerticalMargin);
+				header.setPadding(margin, margin, margin, margin);
 				this.addView(header);				
 				contentLayout = header;				
 				
@@ -585,7 +585,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 				int headerFontSize = (int)((24f/density + 0.5f) * dpScale);					
 				headerText.setTextSize(headerFontSize);
 				headerText.setTextColor(Color.WHITE);
-				headerText.setPadding(CLOSE_BUTTON_SIZE, 0, 0, mVerticalMargin);
+				headerText.setPadding(CLOSE_BUTTON_SIZE, 0, 0, margin);
 				headerText.setBackgroundColor(Color.TRANSPARENT);
 				headerText.setId(9);
 				contentLayout.addView(headerText);							
@@ -595,7 +595,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			if (items.size() > 1)
 				addDotIndicators(DOT_SIZE, DOT_MARGIN);									
 			
-			addPages(mLeft, mVerticalMargin);
+			addPages(buttonWidth, margin);
 			
 			if (mode != 3) {					
 				closeButtonLayout = createCornerClose(CLOSE_BUTTON_SIZE, CLOSE_BUTTON_MARGIN);
