@@ -89,9 +89,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		
 		@Override
 		public boolean onDown(MotionEvent arg0) {
-			boolean returned = false;
-	
-			return returned;
+			return false;
 		}
 		
 		@Override
@@ -114,9 +112,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		@Override
 		public boolean onScroll(MotionEvent e1, MotionEvent e2,
 				float distanceX, float distanceY) {
-			boolean returned = false;
-		
-			return returned;
+			return false;
 		}
 
 		@Override
@@ -429,7 +425,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 		RelativeLayout returned = null;		
 		
 		try {
-			int extra = (int) Math.floor(5.6);
+			int extra = 5;
 			int rlSize = (int)(size + extra * 1.3);
 			
 			RelativeLayout.LayoutParams cornerBtnParams = new RelativeLayout.LayoutParams(rlSize, rlSize);				
@@ -794,19 +790,15 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 
 	@Override
 	public boolean onDown(MotionEvent e) {
-		boolean returned = false;
-		
-		
-		return returned;
+		return false;
 	}
 
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		boolean returned = false;		
 		if (items.size() > 1) {
 			stopAutoFlip();
-			int min = (int) (screenWidth / 4);
+			int min = screenWidth / 4;
 			float diffX = e2.getX() - e1.getX(); 
 			synchronized (lock) {
 				if (diffX >= min) {
@@ -818,9 +810,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			}
 			uiHandler.sendEmptyMessage(17);
 		}
-		returned = false;
-		
-		return returned;
+		return false;
 	}
 
 	@Override
@@ -831,10 +821,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
-		boolean returned = false;
-		
-		
-		return returned;
+		return false;
 	}
 
 	@Override
