@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -192,7 +193,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			containerParams.setMargins(0, 0, 0, 0);						
 			containerParams.addRule(RelativeLayout.BELOW, 2);
-			containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);								
+			containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);								
 						
 			LinearLayout buttonsContainer = new LinearLayout(context);
 			buttonsContainer.setLayoutParams(containerParams);
@@ -329,7 +330,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			});
 		
 		contentLayout.addView(flipper);														
-		RelativeLayout.LayoutParams pageParams = (Build.VERSION.SDK_INT >= 8 ? (new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) : (new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT))); 
+		RelativeLayout.LayoutParams pageParams = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? (new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) : (new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT))); 
 									
 		Bitmap pageBgBmp = BitmapUtils.createPageBackground(screenWidth, 0.0f);
 		Drawable pageBg = new BitmapDrawable(pageBgBmp);
@@ -362,46 +363,46 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 				RelativeLayout.LayoutParams imgViewParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);												
 				switch (item.getPosition()) {
 					case 1:
-						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 						imgViewParams.setMargins(margin, margin, 0, 0);
 						break;
 					case 2:
-						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-						imgViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+						imgViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 						imgViewParams.setMargins(0, margin, 0, 0);
 						break;
 					case 3:
-						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 						imgViewParams.setMargins(0, margin, margin, 0);
 						break;
 					case 4:
-						imgViewParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+						imgViewParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 						imgViewParams.setMargins(margin, 0, 0, 0);
 						break;
 					case 5:
-						imgViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+						imgViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 						break;
 					case 6:
-						imgViewParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+						imgViewParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 						imgViewParams.setMargins(0, 0, margin, 0);
 						break;
 					case 7:
 						imgViewParams.addRule(RelativeLayout.ALIGN_BOTTOM, id - 1);
-						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 						imgViewParams.setMargins(margin, 0, 0, margin);
 						break;
 					case 8:
 						imgViewParams.addRule(RelativeLayout.ALIGN_BOTTOM, id - 1);
-						imgViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+						imgViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 						imgViewParams.setMargins(0, 0, 0, margin);
 						break;
 					default:
 						imgViewParams.addRule(RelativeLayout.ALIGN_BOTTOM, id - 1);
-						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+						imgViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 						imgViewParams.setMargins(0, 0, margin, margin);
 						break;					
 				}
@@ -541,15 +542,15 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			int screenHeight = (sWidth > sHeight ? sHeight : sWidth);		
 			float dpScale = 1f;			
 			
-			if (densityDPI <= 160)
+			if (densityDPI <= DisplayMetrics.DENSITY_MEDIUM)
 				dpScale = 0.8f;
-			else if (densityDPI > 160 && densityDPI <= 240)
+			else if (densityDPI > DisplayMetrics.DENSITY_MEDIUM && densityDPI <= DisplayMetrics.DENSITY_HIGH)
 				dpScale = 1.1f;
-			else if (densityDPI > 240 && densityDPI <= 320)
+			else if (densityDPI > DisplayMetrics.DENSITY_HIGH && densityDPI <= DisplayMetrics.DENSITY_XHIGH)
 				dpScale = 1.2f;
-			else if (densityDPI > 320 && densityDPI < 480) 
+			else if (densityDPI > DisplayMetrics.DENSITY_XHIGH && densityDPI < DisplayMetrics.DENSITY_XXHIGH) 
 				dpScale = 1.3f;
-			else if (densityDPI >= 480)
+			else if (densityDPI >= DisplayMetrics.DENSITY_XXHIGH)
 				dpScale = (screenHeight == 720 ? 1.8f : 1.6f);
 								
 			int CLOSE_BUTTON_SIZE = (int)Math.floor((screenWidth * 0.110f / density + 0.5) * dpScale * 0.75d);
@@ -559,7 +560,7 @@ public class AdPopupView extends RelativeLayout implements View.OnClickListener,
 			int buttonWidth = ImageLoader.calculateWidth(context, true, mode == 3);
 			int margin = (int) (CLOSE_BUTTON_MARGIN / 2f);			
 			
-			LayoutParams rootParams = (Build.VERSION.SDK_INT >= 8 ? (new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) : (new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT)));
+			LayoutParams rootParams = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? (new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) : (new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT)));
 			this.setLayoutParams(rootParams);
 			this.setGravity(Gravity.CENTER);
 			this.setBackgroundColor((mode != 2 || transparentBg ? 0x44000000 : Color.TRANSPARENT));							
